@@ -77,9 +77,10 @@ public class FROGv4 extends PApplet
   }
 
   public void keyPressed() {
-    // Arrow keys move the frog in every state, including menus; gameRestart() puts it back in
-    // place before play.
-    frog.keyPressed();
+    // Arrow keys move the frog only while playing; on the other screens they do nothing.
+    if (state == 1) {
+      frog.keyPressed();
+    }
     if (state == 0 || state == -1) {
       if (key == 'p') { // if P is pressed start game
         state = 1;

@@ -159,4 +159,30 @@ class FROGv4Test {
     assertEquals(0, s.score);
     assertEquals(3, s.sessionBest);
   }
+
+  @Test
+  void arrowKeysDoNothingOnWelcomeAndGameOver() {
+    FROGv4 s = sketch();
+    for (int i = 0; i < 9; i++) {
+      arrow(s, PConstants.UP, 1);
+      s.draw();
+    }
+    assertEquals(0, s.score);
+    assertEquals(0, s.sessionBest);
+    press(s, 'p');
+    s.draw();
+    assertEquals(1, s.state);
+    assertEquals(665, s.frog.posY);
+
+    arrow(s, PConstants.UP, 1);
+    s.draw();
+    assertEquals(2, s.state);
+    for (int i = 0; i < 8; i++) {
+      arrow(s, PConstants.UP, 1);
+      s.draw();
+    }
+    assertEquals(0, s.score);
+    assertEquals(0, s.sessionBest);
+    assertEquals(595, s.frog.posY);
+  }
 }

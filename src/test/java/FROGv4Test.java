@@ -29,6 +29,16 @@ class FROGv4Test {
     return s;
   }
 
+  /** A run that ends in the first water row with the given score. */
+  static FROGv4 drowned(int score) {
+    FROGv4 s = playing();
+    s.score = score;
+    arrow(s, PConstants.UP, 1);
+    s.draw();
+    assertEquals(2, s.state);
+    return s;
+  }
+
   static void press(FROGv4 s, char key) {
     s.key = key;
     s.keyPressed();
@@ -56,11 +66,7 @@ class FROGv4Test {
 
   @Test
   void instructionsFromGameOverStartARunClean() {
-    FROGv4 s = playing();
-    s.score = 2;
-    arrow(s, PConstants.UP, 1);
-    s.draw();
-    assertEquals(2, s.state);
+    FROGv4 s = drowned(2);
     assertFalse(s.logList.isEmpty());
     press(s, 'i');
     assertEquals(-1, s.state);
@@ -148,11 +154,7 @@ class FROGv4Test {
 
   @Test
   void tryAgainStartsFreshAndKeepsTheSessionBest() {
-    FROGv4 s = playing();
-    s.score = 3;
-    arrow(s, PConstants.UP, 1);
-    s.draw();
-    assertEquals(2, s.state);
+    FROGv4 s = drowned(3);
     press(s, 'r');
     s.draw();
     assertEquals(1, s.state);

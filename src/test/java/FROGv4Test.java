@@ -118,12 +118,9 @@ class FROGv4Test {
 
   @Test
   void waterSidesAndTopLineEndTheGame() {
-    FROGv4 s = playing();
-    arrow(s, PConstants.UP, 1);
-    s.draw();
-    assertEquals(2, s.state);
+    drowned(0);
 
-    s = playing();
+    FROGv4 s = playing();
     arrow(s, PConstants.LEFT, 10);
     s.draw();
     assertEquals(1, s.state);

@@ -6,8 +6,8 @@ public class FROGv4 extends PApplet
 {
 
   Player frog = new Player();
-  ArrayList<Log> logList;
-  ArrayList<Log> logList1;
+  ArrayList<Log> logsFromRight;
+  ArrayList<Log> logsFromLeft;
   /**
    * draw() picks which screen to render from this value.
    */
@@ -22,8 +22,8 @@ public class FROGv4 extends PApplet
   {
     background(0);
     frog.setup();
-    logList = new ArrayList<Log>();
-    logList1 = new ArrayList<Log>();
+    logsFromRight = new ArrayList<Log>();
+    logsFromLeft = new ArrayList<Log>();
   }
 
   public void draw() 
@@ -285,8 +285,8 @@ public class FROGv4 extends PApplet
   }
 
   public void gameRestart() { // reset values
-    logList.clear();
-    logList1.clear();
+    logsFromRight.clear();
+    logsFromLeft.clear();
     frog.reset();
     baysFilled = 0;
     score = 0;
@@ -339,34 +339,34 @@ public class FROGv4 extends PApplet
     rect(width/2, height*0.45f, width, height/10);
 
     // SPAWN, MOVE AND DRAW LOGS
-    if (logList.size() < 10) {
+    if (logsFromRight.size() < 10) {
       // Row index r gives centre (r*0.1 - 0.05)*height, the middle of band r; for example r=3 at
       // 700 gives 175. Spawning beyond the right edge lets the log slide into view.
-      logList.add(new Log(width + random(100, 500), (-0.05f + logArrayR[floor(random(3))]*0.1f)*height, -4));
+      logsFromRight.add(new Log(width + random(100, 500), (-0.05f + logArrayR[floor(random(3))]*0.1f)*height, -4));
     }
     
     // Looping backwards lets remove(i) run without skipping the next element.
-    for (int i = logList.size()-1; i >= 0; i--) {
-      Log log = logList.get(i);
+    for (int i = logsFromRight.size()-1; i >= 0; i--) {
+      Log log = logsFromRight.get(i);
       log.movement();
       log.display();
       frog.collideLog0(log);
       if (log.isOutOfFrame()) {
-        logList.remove(i);
+        logsFromRight.remove(i);
       }
     }
 
-    if (logList1.size() < 10) {
-      logList1.add(new Log(0 - random(300, 700), (-0.05f + logArrayL[floor(random(4))]*0.1f)*height, 4));
+    if (logsFromLeft.size() < 10) {
+      logsFromLeft.add(new Log(0 - random(300, 700), (-0.05f + logArrayL[floor(random(4))]*0.1f)*height, 4));
     }
     
-    for (int i = logList1.size()-1; i >= 0; i--) {
-      Log log = logList1.get(i);
+    for (int i = logsFromLeft.size()-1; i >= 0; i--) {
+      Log log = logsFromLeft.get(i);
       log.movement();
       log.display();
       frog.collideLog0(log);
       if (log.isOutOfFrame()) {
-        logList1.remove(i);
+        logsFromLeft.remove(i);
       }
     }
     // Frog velX is zeroed at the end of every display() and is set only by collideLog0, so a

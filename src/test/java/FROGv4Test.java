@@ -67,12 +67,12 @@ class FROGv4Test {
   @Test
   void instructionsFromGameOverStartARunClean() {
     FROGv4 s = drowned(2);
-    assertFalse(s.logList.isEmpty());
+    assertFalse(s.logsFromRight.isEmpty());
     press(s, 'i');
     assertEquals(-1, s.state);
     s.draw();
     assertEquals(0, s.score);
-    assertTrue(s.logList.isEmpty() && s.logList1.isEmpty());
+    assertTrue(s.logsFromRight.isEmpty() && s.logsFromLeft.isEmpty());
     assertEquals(350, s.frog.posX);
     assertEquals(665, s.frog.posY);
     press(s, 'p');
@@ -82,19 +82,19 @@ class FROGv4Test {
   @Test
   void logsSpawnMoveAndLeave() {
     FROGv4 s = playing();
-    FROGv4.Log right = s.logList.get(0);
-    FROGv4.Log left = s.logList1.get(0);
+    FROGv4.Log right = s.logsFromRight.get(0);
+    FROGv4.Log left = s.logsFromLeft.get(0);
     float rightX = right.posX;
     float leftX = left.posX;
     FROGv4.Log leaving = s.new Log(0, 175, -4);
     leaving.posX = 6 - leaving.leng / 2;
-    s.logList.add(leaving);
+    s.logsFromRight.add(leaving);
     s.draw();
     assertEquals(rightX - 4, right.posX);
     assertEquals(leftX + 4, left.posX);
-    assertTrue(s.logList.contains(right) && s.logList1.contains(left) && s.logList.contains(leaving));
+    assertTrue(s.logsFromRight.contains(right) && s.logsFromLeft.contains(left) && s.logsFromRight.contains(leaving));
     s.draw();
-    assertFalse(s.logList.contains(leaving));
+    assertFalse(s.logsFromRight.contains(leaving));
   }
 
   @Test
@@ -110,7 +110,7 @@ class FROGv4Test {
     assertEquals(350, s.frog.posX);
     FROGv4.Log log = s.new Log(0, 595, 4);
     log.posX = 350;
-    s.logList1.add(log);
+    s.logsFromLeft.add(log);
     s.draw();
     assertEquals(1, s.state);
     assertEquals(354, s.frog.posX);

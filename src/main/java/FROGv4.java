@@ -232,7 +232,7 @@ public class FROGv4 extends PApplet
       }
     }
     
-    public void collideLog0(Log testLog) {
+    public void rideLog(Log testLog) {
       if (this.posX > testLog.posX - testLog.leng/2 && this.posX < testLog.posX + testLog.leng/2 && this.posY > testLog.posY - 30 && this.posY < testLog.posY + 30) { // within half a log's height
         this.velX = testLog.velX;
         this.posX += this.velX;
@@ -350,7 +350,7 @@ public class FROGv4 extends PApplet
       Log log = logsFromRight.get(i);
       log.movement();
       log.display();
-      frog.collideLog0(log);
+      frog.rideLog(log);
       if (log.isOutOfFrame()) {
         logsFromRight.remove(i);
       }
@@ -364,12 +364,12 @@ public class FROGv4 extends PApplet
       Log log = logsFromLeft.get(i);
       log.movement();
       log.display();
-      frog.collideLog0(log);
+      frog.rideLog(log);
       if (log.isOutOfFrame()) {
         logsFromLeft.remove(i);
       }
     }
-    // Frog velX is zeroed at the end of every display() and is set only by collideLog0, so a
+    // Frog velX is zeroed at the end of every display() and is set only by rideLog, so a
     // nonzero value here means a log carried the frog this frame. Logs are processed before this
     // check, which is why the order matters: moving frog.display() above it would always see 0 and
     // end the game on any water row.

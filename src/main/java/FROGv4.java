@@ -15,8 +15,8 @@ public class FROGv4 extends PApplet
   int baysFilled; // shows number of bays filled
   int score; // shows score this run
   int sessionBest;
-  float[] logArrayL = {2,4,7,9}; // rows for logs entering from the left
-  float[] logArrayR = {3,6,8}; // rows for logs entering from the right
+  float[] rowsFromLeft = {2,4,7,9}; // rows for logs entering from the left
+  float[] rowsFromRight = {3,6,8}; // rows for logs entering from the right
 
   public void setup() 
   {
@@ -342,7 +342,7 @@ public class FROGv4 extends PApplet
     if (logsFromRight.size() < 10) {
       // Row index r gives centre (r*0.1 - 0.05)*height, the middle of band r; for example r=3 at
       // 700 gives 175. Spawning beyond the right edge lets the log slide into view.
-      logsFromRight.add(new Log(width + random(100, 500), (-0.05f + logArrayR[floor(random(3))]*0.1f)*height, -4));
+      logsFromRight.add(new Log(width + random(100, 500), (-0.05f + rowsFromRight[floor(random(3))]*0.1f)*height, -4));
     }
     
     // Looping backwards lets remove(i) run without skipping the next element.
@@ -357,7 +357,7 @@ public class FROGv4 extends PApplet
     }
 
     if (logsFromLeft.size() < 10) {
-      logsFromLeft.add(new Log(0 - random(300, 700), (-0.05f + logArrayL[floor(random(4))]*0.1f)*height, 4));
+      logsFromLeft.add(new Log(0 - random(300, 700), (-0.05f + rowsFromLeft[floor(random(4))]*0.1f)*height, 4));
     }
     
     for (int i = logsFromLeft.size()-1; i >= 0; i--) {

@@ -342,7 +342,7 @@ public class FROGv4 extends PApplet
     if (logsFromRight.size() < 10) {
       // Row index r gives centre (r*0.1 - 0.05)*height, the middle of band r; for example r=3 at
       // 700 gives 175. Spawning beyond the right edge lets the log slide into view.
-      logsFromRight.add(new Log(width + random(100, 500), (-0.05f + rowsFromRight[floor(random(3))]*0.1f)*height, -4));
+      logsFromRight.add(new Log(width + random(100, 500), (-0.05f + rowsFromRight[floor(random(rowsFromRight.length))]*0.1f)*height, -4));
     }
     
     // Looping backwards lets remove(i) run without skipping the next element.
@@ -357,7 +357,7 @@ public class FROGv4 extends PApplet
     }
 
     if (logsFromLeft.size() < 10) {
-      logsFromLeft.add(new Log(0 - random(300, 700), (-0.05f + rowsFromLeft[floor(random(4))]*0.1f)*height, 4));
+      logsFromLeft.add(new Log(0 - random(300, 700), (-0.05f + rowsFromLeft[floor(random(rowsFromLeft.length))]*0.1f)*height, 4));
     }
     
     for (int i = logsFromLeft.size()-1; i >= 0; i--) {
